@@ -1,0 +1,20 @@
+package com.mb.multibrand.presentation.animation
+
+import android.os.Build
+import javax.inject.Inject
+
+interface AnimatorFactory {
+
+    fun create(): Animator
+
+    class Base @Inject constructor() : AnimatorFactory {
+        override fun create() : Animator{
+            // A value above 27 means API 28 or newer gets the frame animation, and older devices
+            // get the blink tween.
+            return if (Build.VERSION.SDK_INT > 27) {
+                Animator.DrawableAnimator()
+            } else Animator.SplashAnimator()
+        }
+
+    }
+}
