@@ -46,7 +46,7 @@ interface Animator {
                 imageView?.setBackgroundResource(it1)
             }
             // The resource must be an animation-list, otherwise this cast throws.
-            animationDrawable = imageView?.background as AnimationDrawable
+            animationDrawable = imageView?.background as AnimationDrawable?
             animationDrawable?.start()
         }
 
