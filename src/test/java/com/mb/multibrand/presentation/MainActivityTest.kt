@@ -54,7 +54,8 @@ class MainActivityTest {
     }
 
     @Test
-    fun facadeWithoutSplashImageThrowsNothing() {
+    fun facadeWithoutSplashImageThrowsNothing() = listOf(35, 27).forEach { sdk ->
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         val facade = AnimatorFacadeFactory.Base(ViewFactory.Base(), AnimatorFactory.Base())
             .createFacade(FrameLayout(context))
         facade.start()

@@ -101,7 +101,7 @@ interface Animator {
         {
             Log.d("viewanim", "push data is : $imageView")
             // Blink tween, used below API 28.
-            val animation: Animation = AnimationUtils.loadAnimation(imageView?.context, R.anim.blink)
+            val animation: Animation = AnimationUtils.loadAnimation(imageView?.context ?: return, R.anim.blink)
             imageView?.startAnimation(animation)
         }
 
