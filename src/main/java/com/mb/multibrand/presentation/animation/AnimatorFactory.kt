@@ -9,9 +9,8 @@ interface AnimatorFactory {
 
     class Base @Inject constructor() : AnimatorFactory {
         override fun create() : Animator{
-            // A value above 27 means API 28 or newer gets the frame animation, and older devices
-            // get the blink tween.
-            return if (Build.VERSION.SDK_INT > 27) {
+            // API 28 or newer gets the frame animation, and older devices get the blink tween.
+            return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 Animator.DrawableAnimator()
             } else Animator.SplashAnimator()
         }

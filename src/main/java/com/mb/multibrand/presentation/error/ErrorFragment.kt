@@ -96,7 +96,7 @@ class ErrorFragment : Fragment(){
         })
         textViewProblemConnection.visibility = View.INVISIBLE
         // Same split as AnimatorFactory: frame animation on API 28 and above, blink tween below.
-        if(Build.VERSION.SDK_INT > 27) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             connectionLostImage.setImageDrawable(null)
             val res = context?.resources
             val animId = res?.getIdentifier("internet_connection_anim", "drawable", "com.casinovl.volna")
