@@ -21,7 +21,6 @@ import com.mb.multibrand.data.analytic.datasource.SessionIdStorage
 import com.mb.multibrand.presentation.animation.ViewFactory
 import com.mb.multibrand.presentation.site.NetworkConnection
 import javax.inject.Inject
-import kotlin.jvm.JvmStatic
 
 /**
  * Shown while the network is down. It removes itself once connectivity returns.
@@ -73,17 +72,13 @@ class ErrorFragment : Fragment(){
             .create()
         // Seven taps on the icon reveal the session id
         connectionLostIcon.setOnClickListener{
-            run {
-                iconClickCount++
-                if (iconClickCount == 7) {
-                    dialog.show()
-                    // Reset so that seven more taps show the dialog again.
-                    iconClickCount = 0
-                }
+            iconClickCount++
+            if (iconClickCount == 7) {
+                dialog.show()
+                // Reset so that seven more taps show the dialog again.
+                iconClickCount = 0
             }
         }
-        // Same view as connectionLostIcon.
-        val connectionLostImage = view.findViewById<ImageView>(R.id.connectionLostIcon)
         val textViewProblemConnection = view.findViewById<TextView>(R.id.textViewProblemConnection)
         networkConnection.observe(viewLifecycleOwner, Observer {
             Log.d("boobies", "error network connection  is $it ")
@@ -97,20 +92,19 @@ class ErrorFragment : Fragment(){
         textViewProblemConnection.visibility = View.INVISIBLE
         // Same split as AnimatorFactory: frame animation on API 28 and above, blink tween below.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-            connectionLostImage.setImageDrawable(null)
+            connectionLostIcon.setImageDrawable(null)
             val res = context?.resources
             val animId = res?.getIdentifier("internet_connection_anim", "drawable", "com.casinovl.volna")
-            animId?.let { it1 ->
-                connectionLostImage.setBackgroundResource(it1)
+            animId?.let {
+                connectionLostIcon.setBackgroundResource(it)
             }
             // Requires an animation-list drawable, otherwise this cast throws.
-            var animationDrawable: AnimationDrawable = connectionLostImage.background as AnimationDrawable
-            animationDrawable.start()
+            (connectionLostIcon.background as AnimationDrawable).start()
         }
         else {
             val animation: Animation =
-                AnimationUtils.loadAnimation(connectionLostImage.context, R.anim.blink)
-            connectionLostImage.startAnimation(animation)
+                AnimationUtils.loadAnimation(connectionLostIcon.context, R.anim.blink)
+            connectionLostIcon.startAnimation(animation)
         }
 
 
