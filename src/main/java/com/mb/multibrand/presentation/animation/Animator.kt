@@ -42,8 +42,8 @@ interface Animator {
             // The name is resolved in a fixed package rather than this view's own; a missing
             // drawable yields 0.
             val animId = res?.getIdentifier("splash_screen_anim", "drawable", "com.casinovl.volna")
-            animId?.let { it1 ->
-                imageView?.setBackgroundResource(it1)
+            animId?.let {
+                imageView?.setBackgroundResource(it)
             }
             // The resource must be an animation-list, otherwise this cast throws.
             animationDrawable = imageView?.background as AnimationDrawable?

@@ -27,7 +27,7 @@ interface AnimatorFacadeFactory {
             Log.d("viewanim", " this is volna")
             // Looked up by name at runtime. The result is null if the layout lacks that id, and
             // the cast keeps it nullable.
-            imageView = (viewFactory.createViewByName(fragmentView, splashImageViewName) as ImageView?)
+            imageView = viewFactory.createViewByName(fragmentView, splashImageViewName) as ImageView?
             Log.d("viewanim", " this is image view " + imageView)
             return AnimatorFacade.Base(shimmerList, linearLayoutList, imageView, logoImageView,
                 animatorFactory.create())
