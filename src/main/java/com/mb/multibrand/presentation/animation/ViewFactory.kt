@@ -5,14 +5,14 @@ import javax.inject.Inject
 
 interface ViewFactory {
 
-    fun createViewByName(view: View, viewId: String) : View?
+    fun createViewByName(view: View, viewName: String) : View?
 
 
     class Base @Inject constructor() : ViewFactory {
-        override fun createViewByName(view: View, viewId: String) : View? {
+        override fun createViewByName(view: View, viewName: String) : View? {
             val resources = view.context.resources
             // Ids resolve against a fixed package, not the view's own. An unknown name yields 0.
-            val resourceId = resources.getIdentifier(viewId, "id", "com.casinovl.volna")
+            val resourceId = resources.getIdentifier(viewName, "id", "com.casinovl.volna")
             return view.findViewById(resourceId)
         }
 
